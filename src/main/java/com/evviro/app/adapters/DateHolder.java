@@ -1,0 +1,23 @@
+package com.evviro.app.adapters;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evviro.app.Models.OrderModel;
+
+// View holder for date rows in an order list.
+public class DateHolder extends RecyclerView.ViewHolder {
+    private final String TAG = ItemHolder.class.getSimpleName();
+
+    /**
+     * Wraps the given row view; RecyclerView reuses it for other date rows while scrolling.
+     */
+    public DateHolder(@NonNull View itemView) {
+        super(itemView);
+
+    }
+
+    public void bind(OrderModel detailsModel) {}
+}

@@ -188,7 +188,7 @@ public class Login extends AppCompatActivity {
         lyt_otp.setVisibility(View.VISIBLE);
         lyt_otp.setAlpha(0.0f);
         lyt_otp.animate()
-                .translationX(lyt_otp.getWidth()*2)
+                .translationX(0)
                 .alpha( 1.0f)
                 .setListener(null);
 

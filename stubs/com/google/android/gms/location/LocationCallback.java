@@ -1,0 +1,7 @@
+package com.google.android.gms.location;
+
+/** Stand-in (stubs/) for Google Play services' location callback. */
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {
+    }
+}

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.FirebaseException;
@@ -76,6 +78,24 @@ public class AppTestSupport {
         idle();
         FirebaseAuth.getInstance().signInWithCredential(PhoneAuthProvider.getCredential(verificationId[0], lastCode()));
         idle();
+    }
+
+    /** Signs in, starts the app and returns the home screen that the splash opens. */
+    public static Activity home(String phoneNumber) throws Exception {
+        signIn(phoneNumber);
+        Activity splash = launch();
+        idleFor(2600);
+        return next(splash);
+    }
+
+    /** Taps the home screen's menu card at the position and returns the screen it opened. */
+    public static Activity openCard(Activity home, int position) throws Exception {
+        RecyclerView menu = home.findViewById(R.id.recycler_menu);
+        menu.scrollToPosition(position);
+        idleFor(100);
+        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+        return next(home);
     }
 
     /** Starts the activity that the manifest declares as the launcher. */

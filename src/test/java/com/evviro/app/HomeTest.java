@@ -1,5 +1,6 @@
 package com.evviro.app;
 
+import static com.evviro.app.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,7 @@ public class HomeTest {
 
         RecyclerView menu = home.findViewById(R.id.recycler_menu);
         assertEquals(5, menu.getAdapter().getItemCount());
-        assertEquals("Book a pickup", ((TextView) menu.getChildAt(0).findViewById(R.id.tv_menu_name)).getText().toString());
+        assertEquals("Book a pickup", text(menu.getChildAt(0), R.id.tv_menu_name));
 
         assertTrue(AppTestSupport.openCard(home, 1) instanceof OrderHistory);
         assertTrue(AppTestSupport.openCard(home, 2) instanceof PricingActivity);
@@ -91,12 +92,12 @@ public class HomeTest {
         assertTrue(payment instanceof Payment);
         payment.findViewById(R.id.btn_pay).performClick();
         AppTestSupport.idle();
-        assertTrue(((TextView) payment.findViewById(R.id.tv_response)).getText().toString().startsWith("fail: "));
+        assertTrue(text(payment, R.id.tv_response).startsWith("fail: "));
 
         Checkout.paymentIdForTest = "pay_test_1";
         payment.findViewById(R.id.btn_pay).performClick();
         AppTestSupport.idle();
-        assertEquals("success: pay_test_1", ((TextView) payment.findViewById(R.id.tv_response)).getText().toString());
+        assertEquals("success: pay_test_1", text(payment, R.id.tv_response));
 
         about.findViewById(R.id.ic_back).performClick();
         assertTrue(about.isFinishing());

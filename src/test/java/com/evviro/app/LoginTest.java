@@ -1,5 +1,7 @@
 package com.evviro.app;
 
+import static com.evviro.app.AppTestSupport.text;
+import static com.evviro.app.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evviro.app.activities.Login;
 import com.evviro.app.activities.MainActivity;
@@ -34,16 +35,12 @@ public class LoginTest {
         assertTrue(login instanceof Login);
     }
 
-    private void type(int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
-    }
-
     private void go() {
         login.findViewById(R.id.float_btn_go).performClick();
     }
 
     private void sendCodeTo(String mobile) {
-        type(R.id.et_mobile, mobile);
+        type(login, R.id.et_mobile, mobile);
         go();
         assertEquals(View.VISIBLE, login.findViewById(R.id.progress_login).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_wait).getVisibility());
@@ -59,7 +56,7 @@ public class LoginTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.lyt_resend).getVisibility());
         assertEquals(login.getString(R.string.otpsent), ShadowToast.getTextOfLatestToast());
 
-        type(R.id.et_otp, AppTestSupport.lastCode());
+        type(login, R.id.et_otp, AppTestSupport.lastCode());
         go();
         AppTestSupport.idle();
         assertEquals("Successfully login", ShadowToast.getTextOfLatestToast());
@@ -71,16 +68,16 @@ public class LoginTest {
     @Test
     public void aShortOrWrongCodeIsRefused() throws Exception {
         sendCodeTo("5550001111");
-        type(R.id.et_otp, "12");
+        type(login, R.id.et_otp, "12");
         go();
         assertEquals(login.getString(R.string.entervalidotp), ((EditText) login.findViewById(R.id.et_otp)).getError());
         assertEquals(View.VISIBLE, login.findViewById(R.id.float_btn_go).getVisibility());
 
         String code = AppTestSupport.lastCode();
-        type(R.id.et_otp, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
+        type(login, R.id.et_otp, code.substring(0, 5) + (code.charAt(5) == '0' ? '1' : '0'));
         go();
         AppTestSupport.idle();
-        assertEquals(login.getString(R.string.invalidotp), ((TextView) login.findViewById(R.id.tv_wait)).getText().toString());
+        assertEquals(login.getString(R.string.invalidotp), text(login, R.id.tv_wait));
         assertEquals(View.VISIBLE, login.findViewById(R.id.float_btn_go).getVisibility());
         assertEquals(null, FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(null, AppTestSupport.next(login));
@@ -88,7 +85,7 @@ public class LoginTest {
 
     @Test
     public void aNumberOfOtherThanTenDigitsShakesAndSendsNothing() {
-        type(R.id.et_mobile, "555000111");
+        type(login, R.id.et_mobile, "555000111");
         go();
         assertNotNull(login.findViewById(R.id.et_mobile).getAnimation());
         AppTestSupport.idle();
@@ -104,11 +101,11 @@ public class LoginTest {
         assertEquals(2, ShadowLog.getLogsForTag("PhoneAuthProvider").size());
         assertTrue(ShadowLog.getLogsForTag("PhoneAuthProvider").get(1).msg.contains("+915550001111"));
         assertNotEquals(View.VISIBLE, login.findViewById(R.id.lyt_resend).getVisibility());
-        String timer = ((TextView) login.findViewById(R.id.tv_timer)).getText().toString();
+        String timer = text(login, R.id.tv_timer);
         assertTrue(timer, timer.startsWith(login.getString(R.string.resendcode) + "2"));
 
         AppTestSupport.idleFor(30000);
-        assertEquals("", ((TextView) login.findViewById(R.id.tv_timer)).getText().toString());
+        assertEquals("", text(login, R.id.tv_timer));
         assertEquals(View.VISIBLE, login.findViewById(R.id.lyt_resend).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.lyt_resend_text).getVisibility());
     }

@@ -1,5 +1,8 @@
 package com.evviro.app;
 
+import static com.evviro.app.AppTestSupport.document;
+import static com.evviro.app.AppTestSupport.text;
+import static com.evviro.app.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,14 +85,6 @@ public class NewOrderTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private Activity openBooking(String phoneNumber, String mid) throws Exception {
         Activity home = AppTestSupport.home(phoneNumber);
         if (mid != null) {
@@ -109,7 +104,7 @@ public class NewOrderTest {
     @Test
     public void anExistingCustomerBooksAPickup() throws Exception {
         Activity order = openBooking("+915550001111", "PR101");
-        assertEquals("Hi, Asha", text(order.getWindow().getDecorView(), R.id.tv_name_order));
+        assertEquals("Hi, Asha", text(order, R.id.tv_name_order));
         assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_order_content).getVisibility());
         assertTrue(order.findViewById(R.id.lyt_morning).isEnabled());
         assertTrue(order.findViewById(R.id.lyt_submit).isEnabled());
@@ -134,15 +129,13 @@ public class NewOrderTest {
         assertEquals(12, placed.get(0).getCounts());
         assertTrue(placed.get(0).getOrderId().matches("PR101-"
                 + new SimpleDateFormat("ddMM").format(new Date()) + "-[A-Z]{4}"));
-        DocumentSnapshot stored = firestore.collection(UtilityOfActivity.ORDERS_COLLECTION)
-                .document(placed.get(0).getPushId()).get().getResult();
+        DocumentSnapshot stored = document(UtilityOfActivity.ORDERS_COLLECTION, placed.get(0).getPushId());
         assertEquals("Ironing", stored.getString("orderType"));
         assertEquals("express", stored.getString("deliveryType"));
         assertEquals("Pickup booked", stored.getString("orderTitle"));
         assertEquals("5550001111", stored.getString("mobile"));
         assertNotNull(stored.getString("token"));
-        assertEquals("3", firestore.collection(UtilityOfActivity.USER_MASTER).document("PR101").get()
-                .getResult().getString("totalOrders"));
+        assertEquals("3", document(UtilityOfActivity.USER_MASTER, "PR101").getString("totalOrders"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.lyt_goto_orders).performClick();
         assertTrue(AppTestSupport.next(order) instanceof OrderHistory);
@@ -166,7 +159,7 @@ public class NewOrderTest {
         Activity order = openBooking("+915550002222", null);
         assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_newuser).getVisibility());
         assertEquals(View.GONE, order.findViewById(R.id.lyt_userexist).getVisibility());
-        assertEquals("5550002222", text(order.getWindow().getDecorView(), R.id.et_mobile));
+        assertEquals("5550002222", text(order, R.id.et_mobile));
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(13.08);
@@ -174,7 +167,7 @@ public class NewOrderTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) order.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         AppTestSupport.idle();
-        assertEquals("5 Temple Street, Chennai", text(order.getWindow().getDecorView(), R.id.tv_geoaddress));
+        assertEquals("5 Temple Street, Chennai", text(order, R.id.tv_geoaddress));
 
         order.findViewById(R.id.lyt_evening).performClick();
         type(order, R.id.et_mobile, "");
@@ -190,7 +183,7 @@ public class NewOrderTest {
         assertEquals("Please confirm your Details", text(confirm, R.id.tv_pleaseconfirm));
         confirm.findViewById(R.id.card_confirm).performClick();
         AppTestSupport.idle();
-        DocumentSnapshot details = firestore.collection(UtilityOfActivity.NEW_USER).document("+915550002222").get().getResult();
+        DocumentSnapshot details = document(UtilityOfActivity.NEW_USER, "+915550002222");
         assertEquals("Kiran", details.getString("name"));
         assertEquals("5 Temple Street, Chennai", details.getString("geoAddress"));
         assertEquals("13.08", details.getString("lat"));
@@ -205,7 +198,7 @@ public class NewOrderTest {
         waiting.put("name", "Divya");
         firestore.collection(UtilityOfActivity.NEW_USER).document("+915550003333").set(waiting);
         Activity order = openBooking("+915550003333", null);
-        assertEquals("Hi, Divya", text(order.getWindow().getDecorView(), R.id.tv_name_order));
+        assertEquals("Hi, Divya", text(order, R.id.tv_name_order));
         assertEquals(View.VISIBLE, order.findViewById(R.id.lyt_new_exist).getVisibility());
         for (int hidden : new int[]{R.id.tv_mid_order, R.id.lyt_slots, R.id.lyt_submit, R.id.lyt_bookvia,
                 R.id.lyt_newuser, R.id.lyt_userexist, R.id.tv_selectTime}) {

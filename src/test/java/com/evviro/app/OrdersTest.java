@@ -1,5 +1,7 @@
 package com.evviro.app;
 
+import static com.evviro.app.AppTestSupport.document;
+import static com.evviro.app.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import com.evviro.app.activities.OrderDetails;
 import com.evviro.app.activities.OrderHistory;
 import com.evviro.app.utils.SharedPrefrenceConfig;
 import com.evviro.app.utils.UtilityOfActivity;
-import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +55,6 @@ public class OrdersTest {
         TimeZone.setDefault(zone);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private Activity details(String pushId) throws Exception {
         return AppTestSupport.start(new Intent(home, OrderDetails.class).putExtra("ORDER-PUSHID", pushId));
     }
@@ -82,8 +79,8 @@ public class OrdersTest {
         newest.findViewById(R.id.card_item).performClick();
         Activity details = AppTestSupport.next(history);
         assertTrue(details instanceof OrderDetails);
-        assertEquals("PR101-1012-QWLM", text(details.getWindow().getDecorView(), R.id.tv_orderid));
-        assertEquals("PICKUP COLLECTED !", text(details.getWindow().getDecorView(), R.id.tv_order_status_lbl));
+        assertEquals("PR101-1012-QWLM", text(details, R.id.tv_orderid));
+        assertEquals("PICKUP COLLECTED !", text(details, R.id.tv_order_status_lbl));
         assertEquals(33, ((ProgressBar) details.findViewById(R.id.progress_horizontal)).getProgress());
         assertEquals(33, ((ProgressBar) details.findViewById(R.id.progressbar_order)).getProgress());
         assertEquals(details.getResources().getColor(R.color.greay_background),
@@ -102,21 +99,20 @@ public class OrdersTest {
     @Test
     public void aCompletedOrderIsRatedOnce() throws Exception {
         Activity details = details("ord0000001");
-        assertEquals("ORDER COMPLETED !", text(details.getWindow().getDecorView(), R.id.tv_order_status_lbl));
+        assertEquals("ORDER COMPLETED !", text(details, R.id.tv_order_status_lbl));
         assertEquals(100, ((ProgressBar) details.findViewById(R.id.progress_horizontal)).getProgress());
         RatingBar stars = details.findViewById(R.id.rating_bar);
         assertEquals(View.VISIBLE, details.findViewById(R.id.lyt_rating).getVisibility());
         stars.setRating(4);
         details.findViewById(R.id.tv_done).performClick();
         AppTestSupport.idle();
-        assertEquals("4.0", FirebaseFirestore.getInstance().collection(UtilityOfActivity.ORDERS_COLLECTION)
-                .document("ord0000001").get().getResult().getString("rating"));
+        assertEquals("4.0", document(UtilityOfActivity.ORDERS_COLLECTION, "ord0000001").getString("rating"));
         assertFalse(stars.isEnabled());
-        assertEquals("Thank you for 4.0 Rating", text(details.getWindow().getDecorView(), R.id.tv_rating_text));
+        assertEquals("Thank you for 4.0 Rating", text(details, R.id.tv_rating_text));
 
         Activity again = details("ord0000001");
         assertFalse(((RatingBar) again.findViewById(R.id.rating_bar)).isEnabled());
-        assertEquals("Thank you for 4.0 Rating", text(again.getWindow().getDecorView(), R.id.tv_rating_text));
+        assertEquals("Thank you for 4.0 Rating", text(again, R.id.tv_rating_text));
         assertEquals(View.GONE, again.findViewById(R.id.tv_done).getVisibility());
     }
 

@@ -1,5 +1,8 @@
 package com.evviro.app;
 
+import static com.evviro.app.AppTestSupport.document;
+import static com.evviro.app.AppTestSupport.text;
+import static com.evviro.app.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,9 +20,7 @@ import com.evviro.app.activities.NewCustomer;
 import com.evviro.app.activities.Registration;
 import com.evviro.app.utils.SharedPrefrenceConfig;
 import com.evviro.app.utils.UtilityOfActivity;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -37,19 +38,6 @@ public class RecordTest {
         AppTestSupport.resetStandIns();
         registration = AppTestSupport.openCard(AppTestSupport.home("+915550001111"), 3);
         assertTrue(registration instanceof Registration);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static DocumentSnapshot document(String collection, String id) {
-        Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection(collection).document(id).get();
-        return read.getResult();
     }
 
     private Activity lookUp(String mid) {

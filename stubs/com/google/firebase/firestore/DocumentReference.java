@@ -21,7 +21,7 @@ public class DocumentReference {
 
     public Task<DocumentSnapshot> get() {
         JsonObject data = firestore.documents(collectionPath).get(id);
-        return Tasks.forResult(new DocumentSnapshot(id, data == null ? null : data.deepCopy()));
+        return Tasks.forResult(new DocumentSnapshot(data == null ? null : data.deepCopy()));
     }
 
     public Task<Void> set(Object data) {

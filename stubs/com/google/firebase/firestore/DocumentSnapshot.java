@@ -5,11 +5,9 @@ import com.google.gson.JsonObject;
 
 /** Stand-in (stubs/) for a Firestore document read: its data, or none when it does not exist. */
 public class DocumentSnapshot {
-    private final String id;
     final JsonObject data;
 
-    DocumentSnapshot(String id, JsonObject data) {
-        this.id = id;
+    DocumentSnapshot(JsonObject data) {
         this.data = data;
     }
 

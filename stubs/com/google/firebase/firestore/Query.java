@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 
 /** Stand-in (stubs/) for a Firestore query: equality filters and one ordering over a collection. */
 public class Query {
@@ -53,9 +52,9 @@ public class Query {
 
     public Task<QuerySnapshot> get() {
         List<DocumentSnapshot> matches = new ArrayList<>();
-        for (Map.Entry<String, JsonObject> document : firestore.documents(path).entrySet()) {
-            if (matches(document.getValue())) {
-                matches.add(new DocumentSnapshot(document.getKey(), document.getValue().deepCopy()));
+        for (JsonObject document : firestore.documents(path).values()) {
+            if (matches(document)) {
+                matches.add(new DocumentSnapshot(document.deepCopy()));
             }
         }
         if (orderField != null) {

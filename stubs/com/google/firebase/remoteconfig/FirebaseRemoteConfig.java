@@ -3,16 +3,14 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in (stubs/) for Firebase Remote Config, whose server cannot be had here: it keeps the
- * defaults, a fetch succeeds with nothing new, so the defaults stay in effect.
+ * Stand-in (stubs/) for Firebase Remote Config, whose server cannot be had here: a fetch succeeds
+ * with nothing new, so the app's defaults stay in effect; nothing here reads a value.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    private final Map<String, Object> defaults = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -22,7 +20,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setDefaults(Map<String, Object> defaults) {
-        this.defaults.putAll(defaults);
     }
 
     public Task<Void> fetch(long cacheExpirationSeconds) {

@@ -102,7 +102,7 @@ public class LoginTest {
         assertTrue(ShadowLog.getLogsForTag("PhoneAuthProvider").get(1).msg.contains("+915550001111"));
         assertNotEquals(View.VISIBLE, login.findViewById(R.id.lyt_resend).getVisibility());
         String timer = text(login, R.id.tv_timer);
-        assertTrue(timer, timer.startsWith(login.getString(R.string.resendcode) + "2"));
+        assertTrue(timer, timer.startsWith("Resend code in 2"));
 
         AppTestSupport.idleFor(30000);
         assertEquals("", text(login, R.id.tv_timer));

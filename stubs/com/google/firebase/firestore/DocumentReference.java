@@ -20,17 +20,26 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (FirebaseFirestore.failureForTest != null) {
+            return Tasks.forException(FirebaseFirestore.failureForTest);
+        }
         JsonObject data = firestore.documents(collectionPath).get(id);
         return Tasks.forResult(new DocumentSnapshot(data == null ? null : data.deepCopy()));
     }
 
     public Task<Void> set(Object data) {
+        if (FirebaseFirestore.failureForTest != null) {
+            return Tasks.forException(FirebaseFirestore.failureForTest);
+        }
         firestore.documents(collectionPath).put(id, FirebaseFirestore.GSON.toJsonTree(data).getAsJsonObject());
         return Tasks.forResult(null);
     }
 
     /** Fails, as Firestore does, when the document does not exist. */
     public Task<Void> update(Map<String, Object> data) {
+        if (FirebaseFirestore.failureForTest != null) {
+            return Tasks.forException(FirebaseFirestore.failureForTest);
+        }
         JsonObject document = firestore.documents(collectionPath).get(id);
         if (document == null) {
             return Tasks.forException(new Exception("NOT_FOUND: No document to update: " + collectionPath + "/" + id));

@@ -44,6 +44,9 @@ public class FirebaseFirestore {
     /** Collection path to its documents by id, in the order they were first written. */
     final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
 
+    /** Set by a test's own call alone: while not null, every read and write fails with it, as when the network drops. */
+    public static Exception failureForTest;
+
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
             instance = new FirebaseFirestore();

@@ -51,6 +51,9 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
+        if (FirebaseFirestore.failureForTest != null) {
+            return Tasks.forException(FirebaseFirestore.failureForTest);
+        }
         List<DocumentSnapshot> matches = new ArrayList<>();
         for (JsonObject document : firestore.documents(path).values()) {
             if (matches(document)) {

@@ -42,6 +42,7 @@ public class AppTestSupport {
             instance.set(null, null);
         }
         Checkout.paymentIdForTest = null;
+        FirebaseFirestore.failureForTest = null;
         ShadowLog.clear();
     }
 

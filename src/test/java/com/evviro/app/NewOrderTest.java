@@ -101,6 +101,16 @@ public class NewOrderTest {
         return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
     }
 
+    /** Confirms while writes fail: the dialog shows its buttons again, for another try. */
+    private static void confirmWhileWritesFail(View confirm) {
+        FirebaseFirestore.failureForTest = new Exception("UNAVAILABLE: the network is down");
+        confirm.findViewById(R.id.card_confirm).performClick();
+        AppTestSupport.idle();
+        assertEquals(View.GONE, confirm.findViewById(R.id.lyt_progress_order).getVisibility());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.lyt_confirm).getVisibility());
+        FirebaseFirestore.failureForTest = null;
+    }
+
     @Test
     public void anExistingCustomerBooksAPickup() throws Exception {
         Activity order = openBooking("+915550001111", "PR101");
@@ -119,6 +129,7 @@ public class NewOrderTest {
         assertEquals("No. of Clothes: 12", text(confirm, R.id.tv_no_of_clothes));
         assertEquals("Pickup Slot: 9 a.m to 11 a.m", text(confirm, R.id.tv_pickup));
 
+        confirmWhileWritesFail(confirm);
         confirm.findViewById(R.id.card_confirm).performClick();
         AppTestSupport.idle();
         List<OrderModel> placed = firestore.collection(UtilityOfActivity.ORDERS_COLLECTION)
@@ -181,6 +192,7 @@ public class NewOrderTest {
         View confirm = submit(order);
         assertEquals("Mobile: 5550002222", text(confirm, R.id.tv_mid_confirm));
         assertEquals("Please confirm your Details", text(confirm, R.id.tv_pleaseconfirm));
+        confirmWhileWritesFail(confirm);
         confirm.findViewById(R.id.card_confirm).performClick();
         AppTestSupport.idle();
         DocumentSnapshot details = document(UtilityOfActivity.NEW_USER, "+915550002222");

@@ -144,5 +144,14 @@ public class OrdersTest {
                 note.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(OrderHistory.class.getName(),
                 shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        Robolectric.buildService(service, message.putExtra("order_no", "PR101-1612-WXYZ")).create().startCommand(0, 2);
+        posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification each : posted) {
+            each.contentIntent.send();
+            assertEquals(OrderHistory.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

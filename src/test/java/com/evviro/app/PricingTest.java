@@ -13,11 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evviro.app.activities.PricingActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PricingTest {
@@ -57,5 +61,19 @@ public class PricingTest {
         AppTestSupport.idleFor(100);
         assertEquals(4, ((ViewPager) pricing.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("Lehenga | ₹ 150 | ₹ 220", row(4, 1));
+    }
+
+    @Test
+    public void leavingBeforeThePricesArriveIsSafe() {
+        FirebaseFirestore.failureForTest = new Exception("UNAVAILABLE: the network is down");
+        ActivityController<PricingActivity> again = Robolectric.buildActivity(PricingActivity.class, pricing.getIntent()).setup();
+        ViewPager pager = again.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        int shown = ShadowToast.shownToastCount();
+        again.pause().stop().destroy();
+        AppTestSupport.idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 }

@@ -94,6 +94,17 @@ public class RecordTest {
     }
 
     @Test
+    public void anotherCustomersNumberLinksNothing() throws Exception {
+        AppTestSupport.resetStandIns();
+        registration = AppTestSupport.openCard(AppTestSupport.home("+915550002222"), 3);
+        type(registration, R.id.et_mobile, "5550001111");
+        lookUp("PR101");
+        assertTrue(text(registration, R.id.tv_wait).startsWith("No details found!"));
+        assertEquals("", new SharedPrefrenceConfig(registration).getMid());
+        assertNull(AppTestSupport.next(registration));
+    }
+
+    @Test
     public void confirmNeedsNameAndAddressAndShowsAFailedUpdate() throws Exception {
         UserModel missing = new Gson().fromJson("{\"mId\":\"PR404\",\"mobile\":\"5550001111\"}", UserModel.class);
         Activity confirm = AppTestSupport.start(new Intent(registration, ConfirmDetails.class).putExtra("CUSTOMER-MODEL", missing));

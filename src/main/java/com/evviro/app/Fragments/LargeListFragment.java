@@ -77,6 +77,10 @@ public class LargeListFragment extends Fragment {
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
+                        // The screen may have been left before the read returned.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The item list and both amounts come from this one mapped object.
                         IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
                         String shipFee = String.valueOf(ironingPrice.getPrice_express());
@@ -96,6 +100,9 @@ public class LargeListFragment extends Fragment {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The wait layout is hidden on failure as well, and the exception message is shown
                 // in a short toast.
                 lyt_wait.setVisibility(View.GONE);

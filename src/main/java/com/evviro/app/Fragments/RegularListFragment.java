@@ -77,6 +77,10 @@ public class RegularListFragment extends Fragment {
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
+                        // The screen may have been left before the read returned.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // The items and both amounts are read from this single mapped object.
                         IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
                         String shipFee = String.valueOf(ironingPrice.getPrice_express());
@@ -96,6 +100,9 @@ public class RegularListFragment extends Fragment {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The wait layout is hidden on failure as well, and the exception message appears
                 // in a short toast.
                 lyt_wait.setVisibility(View.GONE);

@@ -77,6 +77,10 @@ public class SilkListFragment extends Fragment {
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot documentSnapshot) {
+                        // The screen may have been left before the read returned.
+                        if (!isAdded()) {
+                            return;
+                        }
                         IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
 
                         priceList = ironingPrice.getItems();
@@ -92,6 +96,9 @@ public class SilkListFragment extends Fragment {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The wait layout is hidden on failure too, and the error message is shown in a
                 // short toast.
                 lyt_wait.setVisibility(View.GONE);

@@ -70,6 +70,10 @@ public class SmallListFragment extends Fragment {
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
                     public void onSuccess(DocumentSnapshot task) {
+                        // The screen may have been left before the read returned.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // toObject returns null when the "small" document does not exist, so this
                         // callback assumes the document is present. priceList is null when the
                         // document has no "items".
@@ -88,6 +92,9 @@ public class SmallListFragment extends Fragment {
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The spinner is hidden on failure too, so the screen never stays waiting. The
                 // list then stays empty.
                 lyt_wait.setVisibility(View.GONE);

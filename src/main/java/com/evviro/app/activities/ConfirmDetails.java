@@ -161,6 +161,7 @@ public class ConfirmDetails extends AppCompatActivity {
                     if (et_address.getText().length() > 0){
                         progress_confirm.setVisibility(View.VISIBLE);
                         tv_wait_confirm.setVisibility(View.VISIBLE);
+                        tv_wait_confirm.setText("Please wait...");
                         // Hiding the button stops repeat taps while the update runs; the failure
                         // path shows it again.
                         btn_confirm.setVisibility(View.GONE);
@@ -177,7 +178,7 @@ public class ConfirmDetails extends AppCompatActivity {
         });
 
         // The push token is fetched while the user edits. If confirm is tapped before it arrives,
-        // token is written as null.
+        // the stored token is left as it is.
         FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
@@ -212,7 +213,9 @@ public class ConfirmDetails extends AppCompatActivity {
         workMap.put("appVersion", appVersion);
         workMap.put("deviceId", deviceId);
         workMap.put("uid",uid);
-        workMap.put("token", token);
+        if (token != null) {
+            workMap.put("token", token);
+        }
         // The fixed prefix, a space, then the mId; for example, mId "42" gives "PRSYNB-0 42".
         workMap.put("userId", "PRSYNB-0 " +mId);
 

@@ -590,6 +590,8 @@ public class NewOrder extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        lyt_progress_order.setVisibility(View.GONE);
+                        lyt_confirm.setVisibility(View.VISIBLE);
                         Toast.makeText(NewOrder.this, "error occured "+e.getMessage(), Toast.LENGTH_SHORT).show();
                         Log.e(TAG, "onFailure: err: "+e.getMessage());
                     }
@@ -744,9 +746,9 @@ public class NewOrder extends AppCompatActivity {
     private void placeOrder(){
         deliveryType = "express";
       // Pads the order number to four digits using the count loaded by getDoc. For example,
-      // totalOrders 41 gives userId + "0042", and totalOrders 0 falls to the last branch and gives
-      // userId + "0001".
-      if(totalOrders > 0 && totalOrders < 9){
+      // totalOrders 41 gives userId + "0042", and totalOrders 0 gives userId + "0001". From 999 on
+      // the number has four digits or more and is not padded.
+      if(totalOrders >= 0 && totalOrders < 9){
            orderNo = userId + "000" + (totalOrders+1);
           }
           else if (totalOrders >= 9 && totalOrders < 99){
@@ -756,7 +758,7 @@ public class NewOrder extends AppCompatActivity {
              orderNo = userId + "0" + (totalOrders+1);
           }
           else {
-              orderNo = userId + "000" + (totalOrders+1);
+              orderNo = userId + (totalOrders+1);
           }
 
         String created_date;
@@ -810,9 +812,9 @@ public class NewOrder extends AppCompatActivity {
                         lyt_progress_order.setVisibility(View.GONE);
                         confirmDialog.cancel();
 
-                        // active turns false in onStop and nothing in this class sets it back. An
-                        // order that completes after the screen is stopped shows a toast instead
-                        // of the success dialog.
+                        // active turns false in onStop and back to true in onStart. An order
+                        // that completes while the screen is stopped shows a toast instead of the
+                        // success dialog.
                         if(active){
                             success_dialog.show();
                             lyt_goto_orders.setOnClickListener(new View.OnClickListener() {
@@ -832,6 +834,8 @@ public class NewOrder extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        lyt_progress_order.setVisibility(View.GONE);
+                        lyt_confirm.setVisibility(View.VISIBLE);
                         Toast.makeText(NewOrder.this, "error: "+e.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
@@ -907,7 +911,9 @@ public class NewOrder extends AppCompatActivity {
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-
+                        // Without the stored details no order can be written, so submit stays off.
+                        disableSubmit();
+                        Toast.makeText(NewOrder.this, "error getting details: "+e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
         });
     }
@@ -1085,6 +1091,12 @@ public class NewOrder extends AppCompatActivity {
         lyt_evening.setEnabled(true);
         lyt_evening.setBackgroundColor(getResources().getColor(R.color.white));
         tv_evening.setTextColor(getResources().getColor(R.color.light_black));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        active = true;
     }
 
     @Override

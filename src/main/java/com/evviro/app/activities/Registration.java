@@ -102,9 +102,10 @@ public class Registration extends AppCompatActivity {
                     Handler mHandler = new Handler();
                     Runnable myRunnable = new Runnable() {
                         public void run() {
-                            // Both fields are read when the timer fires, not on the click, so
-                            // edits made during the 2000 ms wait are what get queried.
-                            getDetails(et_mid.getText().toString(), et_mobile.getText().toString());
+                            // The MID is read when the timer fires, not on the click, so edits
+                            // made during the 2000 ms wait are what get queried. The mobile is the
+                            // signed-in number, so only that customer's record can be linked.
+                            getDetails(et_mid.getText().toString(), auth.getCurrentUser().getPhoneNumber().substring(3));
                         }
                     };
                     mHandler.postDelayed(myRunnable, 2000);
@@ -128,7 +129,7 @@ public class Registration extends AppCompatActivity {
 
     /**
      * Looks in USER_MASTER for documents whose "mId" and "mobile" both equal the given strings
-     * exactly as typed.
+     * exactly as given.
      */
     private void getDetails(String mid, String mobile) {
         firestore.collection(UtilityOfActivity.USER_MASTER)

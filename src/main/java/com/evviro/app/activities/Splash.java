@@ -40,6 +40,7 @@ public class Splash extends AppCompatActivity {
      * starts while the screen is in the background.
      */
     public boolean ispause;
+    Handler mHandler;
     FirebaseFirestore firestore;
     FirebaseAuth firebaseAuth;
     SharedPrefrenceConfig sharedPrefrenceConfig;
@@ -100,6 +101,10 @@ public class Splash extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         ispause = true;
+        // The wait restarts on resume, so the timer posted before is dropped.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -112,7 +117,7 @@ public class Splash extends AppCompatActivity {
     }
 
     private void startAnimation() {
-        Handler mHandler = new Handler();
+        mHandler = new Handler();
         Runnable myRunnable = new Runnable() {
             public void run() {
                 if (!ispause) {

@@ -77,8 +77,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once, so each notification gets its
+        // own, under its notification id as request code.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notId, intent, PendingIntent.FLAG_ONE_SHOT);
 
         orderTitle = remoteMessage.getData().get("orderTitle");
 

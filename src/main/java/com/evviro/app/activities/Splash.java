@@ -101,10 +101,8 @@ public class Splash extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         ispause = true;
-        // The wait restarts on resume, so the timer posted before is dropped.
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        // The wait restarts on resume, so the timer that the last resume posted is dropped.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

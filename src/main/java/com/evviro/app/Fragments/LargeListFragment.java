@@ -57,14 +57,14 @@ public class LargeListFragment extends Fragment {
 
         // Inflated without a parent, so no layout params from the container are applied.
         View view = inflater.inflate(R.layout.fragment_list, null);
-        // Must run before getSmallList, because both callbacks use lyt_wait and recyclerList.
+        // Must run before getLargeList, because both callbacks use lyt_wait and recyclerList.
         ButterKnife.bind(this, view);
         utilityOfActivity = new UtilityOfActivity(getActivity());
 
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
-        getSmallList();
+        getLargeList();
         return view;
     }
 
@@ -72,7 +72,7 @@ public class LargeListFragment extends Fragment {
      * Reads the price document once. The wait layout stays visible until one of the two callbacks
      * hides it, and nothing retries after a failure.
      */
-    private void getSmallList(){
+    private void getLargeList(){
         firestore.collection(UtilityOfActivity.IRON_PRICE).document("large").get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
@@ -83,7 +83,6 @@ public class LargeListFragment extends Fragment {
                         }
                         // The item list and both amounts come from this one mapped object.
                         IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
-                        String shipFee = String.valueOf(ironingPrice.getPrice_express());
                         pricePriority = ironingPrice.getPrice_priority();
                         priceExpress = ironingPrice.getPrice_express();
 

@@ -57,14 +57,14 @@ public class OthersListFragment extends Fragment {
 
         // Inflated without a parent, so no layout params from the container are applied.
         View view = inflater.inflate(R.layout.fragment_list, null);
-        // Must run before getSmallList, since the callbacks use the bound views.
+        // Must run before getOthersList, since the callbacks use the bound views.
         ButterKnife.bind(this, view);
         utilityOfActivity = new UtilityOfActivity(getActivity());
 
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
-        getSmallList();
+        getOthersList();
         return view;
     }
 
@@ -72,7 +72,7 @@ public class OthersListFragment extends Fragment {
      * Reads the "others" document once. The wait layout stays visible until success or failure
      * hides it, and there is no retry.
      */
-    private void getSmallList(){
+    private void getOthersList(){
         firestore.collection(UtilityOfActivity.IRON_PRICE).document("others").get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override

@@ -57,14 +57,14 @@ public class RegularListFragment extends Fragment {
 
         // Inflated without a parent, so no layout params from the container are applied.
         View view = inflater.inflate(R.layout.fragment_list, null);
-        // Must precede getSmallList, because both callbacks touch lyt_wait and recyclerList.
+        // Must precede getRegularList, because both callbacks touch lyt_wait and recyclerList.
         ButterKnife.bind(this, view);
         utilityOfActivity = new UtilityOfActivity(getActivity());
 
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
-        getSmallList();
+        getRegularList();
         return view;
     }
 
@@ -72,7 +72,7 @@ public class RegularListFragment extends Fragment {
      * Fetches the "regular" document once. The wait layout stays visible until a callback hides
      * it, and a failure is not retried.
      */
-    private void getSmallList(){
+    private void getRegularList(){
         firestore.collection(UtilityOfActivity.IRON_PRICE).document("regular").get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
@@ -83,7 +83,6 @@ public class RegularListFragment extends Fragment {
                         }
                         // The items and both amounts are read from this single mapped object.
                         IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
-                        String shipFee = String.valueOf(ironingPrice.getPrice_express());
                         pricePriority = ironingPrice.getPrice_priority();
                         priceExpress = ironingPrice.getPrice_express();
 

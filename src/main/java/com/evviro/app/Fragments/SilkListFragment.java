@@ -57,14 +57,14 @@ public class SilkListFragment extends Fragment {
 
         // Inflated without a parent, so no layout params from the container are applied.
         View view = inflater.inflate(R.layout.fragment_list, null);
-        // Must run before getSmallList, which uses the bound views in its callbacks.
+        // Must run before getSilkList, which uses the bound views in its callbacks.
         ButterKnife.bind(this, view);
         utilityOfActivity = new UtilityOfActivity(getActivity());
 
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
 
-        getSmallList();
+        getSilkList();
         return view;
     }
 
@@ -72,7 +72,7 @@ public class SilkListFragment extends Fragment {
      * Reads the "silk" document once. The wait layout remains until success or failure hides it,
      * and there is no retry.
      */
-    private void getSmallList(){
+    private void getSilkList(){
         firestore.collection(UtilityOfActivity.IRON_PRICE).document("silk").get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override

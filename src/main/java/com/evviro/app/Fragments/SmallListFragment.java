@@ -54,22 +54,22 @@ public class SmallListFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // No parent is passed, so the layout params of the root element are not applied.
-        View inflate = layoutInflater.inflate(R.layout.fragment_list, null);
-        ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(R.layout.fragment_list, null);
+        ButterKnife.bind(this, view);
         utilityOfActivity = new UtilityOfActivity(getActivity());
         firestore = FirebaseFirestore.getInstance();
         auth = FirebaseAuth.getInstance();
         // The fetch starts only after binding, because both callbacks touch recyclerList and
         // lyt_wait.
         getSmallList();
-        return inflate;
+        return view;
     }
 
     private void getSmallList() {
         firestore.collection(UtilityOfActivity.IRON_PRICE).document("small").get()
                 .addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                     @Override
-                    public void onSuccess(DocumentSnapshot task) {
+                    public void onSuccess(DocumentSnapshot documentSnapshot) {
                         // The screen may have been left before the read returned.
                         if (!isAdded()) {
                             return;
@@ -77,8 +77,7 @@ public class SmallListFragment extends Fragment {
                         // toObject returns null when the "small" document does not exist, so this
                         // callback assumes the document is present. priceList is null when the
                         // document has no "items".
-                        IroningPrice ironingPrice = task.toObject(IroningPrice.class);
-                        String priority = String.valueOf(ironingPrice.getPrice_express());
+                        IroningPrice ironingPrice = documentSnapshot.toObject(IroningPrice.class);
                         pricePriority = ironingPrice.getPrice_priority();
                         priceExpress = ironingPrice.getPrice_express();
                         priceList = ironingPrice.getItems();

@@ -112,8 +112,6 @@ public class ConfirmDetails extends AppCompatActivity {
         // If the package lookup fails, appVersion stays null and is later written as null.
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String version = pInfo.versionName;
-            int verCode = pInfo.versionCode;
             appVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -948,12 +948,6 @@ public class NewOrder extends AppCompatActivity {
                         // at least one address came back.
                         if (addresses.size() > 0){
                             String cityName = addresses.get(0).getAddressLine(0);
-                            String stateName = addresses.get(0).getLocality();
-                            String street = addresses.get(0).getSubLocality();
-                            String stateName2 = addresses.get(0).getAdminArea();
-                            String countryName = addresses.get(0).getCountryName();
-                            String knownName = addresses.get(0).getPostalCode();
-                            String code = addresses.get(0).getFeatureName();
 
                             tv_geoaddress.setText(cityName);
                         }

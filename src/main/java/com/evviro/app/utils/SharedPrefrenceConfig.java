@@ -33,13 +33,11 @@ public class SharedPrefrenceConfig {
 
     public String getRegisteredMobile() {
         // Returns "" when nothing was saved or after clearPrefrences.
-        String mobileNo = sharedPreferences.getString("REGISTERED-MOBILE", "");
-        return mobileNo;
+        return sharedPreferences.getString("REGISTERED-MOBILE", "");
     }
 
     public String getMid() {
-        String mid = sharedPreferences.getString("MID", "");
-        return mid;
+        return sharedPreferences.getString("MID", "");
     }
 
     public void clearPrefrences() {
@@ -50,11 +48,9 @@ public class SharedPrefrenceConfig {
     }
 
     public String getName() {
-        String name1 = sharedPreferences.getString("NAME", "");
-        return name1;
+        return sharedPreferences.getString("NAME", "");
     }
     public String getAddress() {
-        String address = sharedPreferences.getString("ADDRESS", "");
-        return address;
+        return sharedPreferences.getString("ADDRESS", "");
     }
 }

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.evviro.app.Models.MenuArrModel;
 import com.evviro.app.R;
+import com.evviro.app.utils.UtilityOfActivity;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import java.util.List;
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     OnItemClickListner mItemClickListner;
-    String number = "5550100100";
+    String number = UtilityOfActivity.PRESSY_MOBILE_NUMBER;
     Context context;
     List<MenuArrModel> menuModelList;
 

@@ -360,12 +360,12 @@ public class Login extends AppCompatActivity {
     private void timer()
     {
         lyt_resend.setVisibility(View.INVISIBLE);
-        // Runs 30 000 ms with 1 000 ms ticks. l/1000 gives whole seconds left, so it shows 30 at
-        // the first tick, then 29, and so on down.
+        // Runs 30 000 ms with 1 000 ms ticks. millisUntilFinished/1000 gives whole seconds left,
+        // so it shows 30 at the first tick, then 29, and so on down.
         new CountDownTimer(30000,1000) {
             @Override
-            public void onTick(long l) {
-                tv_timer.setText(getResources().getString(R.string.resendcode)+l/1000);
+            public void onTick(long millisUntilFinished) {
+                tv_timer.setText(getResources().getString(R.string.resendcode)+millisUntilFinished/1000);
             }
 
             @Override

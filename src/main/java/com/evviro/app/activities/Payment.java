@@ -84,28 +84,26 @@ public class Payment extends AppCompatActivity implements PaymentResultListener 
   }
 
   @Override
-  public void onPaymentSuccess(String s) {
-    // The payment id arrives as s. Any exception while updating the UI is logged instead of ending
-    // the activity.
+  public void onPaymentSuccess(String paymentId) {
+    // Any exception while updating the UI is logged instead of ending the activity.
     try {
-      Toast.makeText(Payment.this, "payment Success: " + s, Toast.LENGTH_SHORT).show();
-      Log.e(TAG, "onPaymentSuccess: ID: " + s);
+      Toast.makeText(Payment.this, "payment Success: " + paymentId, Toast.LENGTH_SHORT).show();
+      Log.e(TAG, "onPaymentSuccess: ID: " + paymentId);
 
-      tv_response.setText("success: " + s);
+      tv_response.setText("success: " + paymentId);
     } catch (Exception e) {
       Log.e(TAG, "onPaymentSuccess: error: " + e.getMessage());
     }
   }
 
   @Override
-  public void onPaymentError(int i, String s) {
-    // s carries the failure description, and i the error code, which is not shown. Exceptions
-    // while updating the UI are logged.
+  public void onPaymentError(int code, String description) {
+    // The error code is not shown. Exceptions while updating the UI are logged.
     try {
-      Toast.makeText(Payment.this, "payment Failed: " + s, Toast.LENGTH_SHORT).show();
-      Log.e(TAG, "onPaymentError: ID: " + s);
+      Toast.makeText(Payment.this, "payment Failed: " + description, Toast.LENGTH_SHORT).show();
+      Log.e(TAG, "onPaymentError: ID: " + description);
 
-      tv_response.setText("fail: " + s);
+      tv_response.setText("fail: " + description);
     } catch (Exception e) {
       Log.e(TAG, "onPaymentError: error: " + e.getMessage());
     }

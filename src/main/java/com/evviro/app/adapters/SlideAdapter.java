@@ -36,9 +36,8 @@ public class SlideAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // Pages are the inflated slide_layout roots, so that layout's root must be a FrameLayout
-        // or this cast fails.
-        return view == ((FrameLayout) object);
+        // Pages are the inflated slide_layout roots, returned by instantiateItem.
+        return view == object;
     }
 
     @NonNull

@@ -27,8 +27,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "REG_TOKEN";
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        Log.d(TAG, "Refreshed token:" + s);
+    public void onNewToken(@NonNull String token) {
+        Log.d(TAG, "Refreshed token:" + token);
     }
 
 
